@@ -66,7 +66,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
         }
 
         // Check if it's an enemy piece (cannot capture own pieces)
-        Board.Colour pos_colour = board.getColourAt(xpos, ypos);
+        Board.Colour pos_colour = board.getColour(xpos, ypos);
         // A null colour here means the scan left the board or found no piece, so there is nothing
         // to jump.
         if(pos_colour == null || (pos_colour == Board.Colour.WHITE && board.isWhiteTurn()) || (pos_colour == Board.Colour.BLACK && !board.isWhiteTurn()))
@@ -74,10 +74,10 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             return null; // empty square or own piece, cannot capture
         }
 
-        // Check if the captured piece is blocked
-        if(board.getPieceAt(xpos, ypos).isBlocked())
+        // Check if the piece was already captured in this chain
+        if(board.getPiece(xpos, ypos).isCaptured())
         {
-            return null; // cannot capture blocked piece
+            return null; // cannot capture a piece twice
         }
 
         // Now move beyond the captured piece to find landing squares
@@ -146,8 +146,8 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             {
                 // Empty square - add as potential move
                 Move move = new Move();
-                move.setStart(x, y);
-                move.addStep(xpos, ypos);
+                move.addSquare(x, y);
+                move.addSquare(xpos, ypos);
                 moves.add(move);
 
                 // Continue to next square in this direction
@@ -233,14 +233,14 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                 Board nextBrd = new Board(brd);
                 Move nextMove = new Move(moveSoFar);
 
-                // Only the first jump of a chain records the start square and prepares the origin
+                // Only the first jump of a chain records the start square and marks the origin
                 // on the board.
-                if (nextMove.getStepCount() == 0) {
-                    nextMove.setStart(queen.getX(), queen.getY());
-                    nextBrd.prepareOrigin(queen.getX(), queen.getY(), brd.isWhiteTurn(), true, true);
+                if (nextMove.getLength() == 0) {
+                    nextMove.addSquare(queen.getX(), queen.getY());
+                    nextBrd.markSquare(queen.getX(), queen.getY(), brd.isWhiteTurn(), true, true);
                 }
 
-                nextMove.addStep(landing.getX(), landing.getY());
+                nextMove.addSquare(landing.getX(), landing.getY());
 
                 // Create queen at new position
                 Piece wrk = new Piece(landing.getX(), landing.getY(), queen.getKind());
@@ -252,17 +252,17 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                 // Queen can continue capturing until no more captures available
                 ArrayList<Move> extMoves = collectQueenCaptureChains(wrk, nextBrd, nextMove, direction);
                 // A landing square always gives a non-null result: either longer chains or the
-                // current move marked complete.
+                // current move marked a capture.
                 branchMoves.addAll(extMoves);
                 extended = 1;
             }
 
             // When a longer sequence exists in this branch, drop the ones that stop at the current length
-            int currentLength = (moveSoFar != null ? moveSoFar.getStepCount() + 1 : 2);
+            int currentLength = (moveSoFar != null ? moveSoFar.getLength() + 1 : 2);
             int maxPiecesCaptured = currentLength;
             // Look for any branch longer than the current length
             for (int i = 0; i < branchMoves.size(); i++) {
-                int pieces = branchMoves.get(i).getStepCount();
+                int pieces = branchMoves.get(i).getLength();
                 if (pieces > maxPiecesCaptured) {
                     maxPiecesCaptured = pieces;
                     // The loop only needs to know that some longer chain exists, not how long it
@@ -277,7 +277,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                     // Example: at length 2, if one landing square leads to a 3-step chain, the
                     // 2-step chains in this direction are dropped. Other directions are not
                     // compared here.
-                    if (branchMoves.get(i).getStepCount() == currentLength) {
+                    if (branchMoves.get(i).getLength() == currentLength) {
                         branchMoves.remove(i);
                         // Step the index back after removal so the element shifted into slot i is
                         // still checked.
@@ -289,10 +289,10 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             allMoves.addAll(branchMoves);
         }
 
-        // No further jump from here ends the chain; it is marked complete and returned as one
+        // No further jump from here ends the chain; it is marked a capture and returned as one
         // finished capture.
         if (extended == 0 && moveSoFar != null) {
-            moveSoFar.setComplete(true);
+            moveSoFar.setCapture(true);
             allMoves.add(moveSoFar);
         }
 
@@ -369,12 +369,12 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                 Board nextBoard = new Board(brd);
                 Move nextMove = new Move(c);
 
-                if (nextMove.getStepCount() == 0) {
-                    nextMove.setStart(man.getX(), man.getY());
-                    nextBoard.prepareOrigin(man.getX(), man.getY(), brd.isWhiteTurn(), true, true);
+                if (nextMove.getLength() == 0) {
+                    nextMove.addSquare(man.getX(), man.getY());
+                    nextBoard.markSquare(man.getX(), man.getY(), brd.isWhiteTurn(), true, true);
                 }
 
-                nextMove.addStep(xcapturePos, ycapturePos);
+                nextMove.addSquare(xcapturePos, ycapturePos);
 
                 Piece wrk = new Piece(xcapturePos, ycapturePos, man.getKind());
                 // Move piece from original position to new position with capture
@@ -392,7 +392,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
 
         // With c null, no first jump gives null, meaning the man cannot capture at all.
         if (CaptureDetected == 0 && c != null) {
-            c.setComplete(true);
+            c.setCapture(true);
             moves.add(c);
         }
 
@@ -447,7 +447,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                 SEdirection = Direction.RIGHT_BACK;
             }
 
-            SW = this.generateManStepMove(man, brd, SWdirection);
+            SW = this.generateSimpleMove(man, brd, SWdirection);
 
             if (SW != null)
             {
@@ -455,7 +455,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                 moveAdded = true;
             }
 
-            SE = this.generateManStepMove(man, brd, SEdirection);
+            SE = this.generateSimpleMove(man, brd, SEdirection);
 
             if (SE != null)
             {
@@ -496,7 +496,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             Piece wrk = pieces.get(i);
             if (wrk.getKind() == Piece.PieceKind.QUEEN)
             {
-                boolean b = canCapture(wrk, brd.isWhiteTurn(), cBgrid);
+                boolean b = hasCapture(wrk, brd.isWhiteTurn(), cBgrid);
                 if (b)
                 {
                     tmpLstPcs.add(wrk);
@@ -543,7 +543,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
                 break;
         }
 
-        Board.Colour pos_colour = brd.getColourAt(xcapture, ycapture);
+        Board.Colour pos_colour = brd.getColour(xcapture, ycapture);
 
         // The square jumped must hold an opponent piece and the landing square must be empty;
         // either failing gives false.
@@ -557,7 +557,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
     }
 
     @Override
-    protected boolean canCapture(Piece man, boolean isWhiteTurn, Boolean[][] bgrid) {
+    protected boolean hasCapture(Piece man, boolean isWhiteTurn, Boolean[][] bgrid) {
         // Queens check all 4 directions, men only their forward directions
         Direction[] directions;
 
@@ -688,7 +688,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
 
         Board board = null;
         try {
-            board = new Board(this, buildPieces(white), buildPieces(black));
+            board = new Board(this, toPieceArray(white), toPieceArray(black));
         } catch (MoveException e) {
             // On failure this returns null; callers must be ready for that.
             System.out.println("DraughtsPL " + e.getMessage());

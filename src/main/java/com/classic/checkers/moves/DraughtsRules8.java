@@ -29,10 +29,10 @@ public class DraughtsRules8 extends MoveGenerator2 {
     private ArrayList<Move> generateQueenMoves(Piece queen, Board board)
             throws MoveException {
 
-        if (queen.getType() != Piece.PieceKind.QUEEN) {
+        if (queen.getKind() != Piece.PieceKind.QUEEN) {
             throw new MoveException(
                     "ManType is not QUEEN in genarateAllMovesForOneQueen,"
-                            + "type is " + queen.getType());
+                            + "type is " + queen.getKind());
         }
 
         byte x = queen.getX(), y = queen.getY();
@@ -75,10 +75,10 @@ public class DraughtsRules8 extends MoveGenerator2 {
             x1 += x;
             y1 += y;
 
-            if (isFreeCell(x1, y1, board)) {
+            if (isEmptySquare(x1, y1, board)) {
                 Move move = new Move();
-                move.addStep(x, y);
-                move.addStep(x1, y1);
+                move.addSquare(x, y);
+                move.addSquare(x1, y1);
                 moves.add(move);
             }
 
@@ -152,7 +152,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
             directionsToEat = directionsBlack;
         }
 
-        if (man.getType() == Piece.PieceKind.QUEEN) {
+        if (man.getKind() == Piece.PieceKind.QUEEN) {
             directionsToEat = Direction.values();
         }
 
@@ -195,15 +195,15 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 // The start square is recorded only on the first jump of a sequence, when the
                 // accumulator is still empty.
-                if (nextMove.getStepCount() == 0) {
-                    nextMove.addStep(man.getX(), man.getY());
-                    nBoard.updateCell(man.getX(), man.getY(), cBoard.isWhiteTurn(),
+                if (nextMove.getLength() == 0) {
+                    nextMove.addSquare(man.getX(), man.getY());
+                    nBoard.markSquare(man.getX(), man.getY(), cBoard.isWhiteTurn(),
                             true, true);
                 }
 
-                nextMove.addStep(x1, y1);
+                nextMove.addSquare(x1, y1);
 
-                Piece next = new Piece(x1, y1, man.getType());
+                Piece next = new Piece(x1, y1, man.getKind());
 
                 // The piece is moved on the copy before recursing, so the next jump is searched
                 // from the landing square.
@@ -226,7 +226,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
         // no entry, so a piece with no capture gets null.
         if (!nextSequence && currentMove != null) {
             // Выставлен флаг "финализации" ветки побития
-            currentMove.setFinal(true);
+            currentMove.setCapture(true);
             moves.add(currentMove);
         }
 
@@ -246,7 +246,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
         if (captureOnly) {
             moves = generateCaptureSequences(man, cBoard, null);
-        } else if (man.getType() == Piece.PieceKind.QUEEN) {
+        } else if (man.getKind() == Piece.PieceKind.QUEEN) {
             moves = generateQueenMoves(man, cBoard);
         } else {
             // Men step only forward: towards higher y for white and towards lower y for black.
@@ -330,17 +330,17 @@ public class DraughtsRules8 extends MoveGenerator2 {
         if (!cBoard.isWhiteTurn() || field == Board.Colour.BLACK) {
 
             // Нельзя 'есть' через дамку
-            if (man.getType() != Piece.PieceKind.QUEEN) {
+            if (man.getKind() != Piece.PieceKind.QUEEN) {
                 // The queen check reads the shared game board, not cBoard, so during a capture
                 // sequence it sees the position before the sequence started.
                 Piece c = MainActivity.gameBoard.getPiece(x1, y1);
-                if (c != null && c.getType() == Piece.PieceKind.QUEEN) {
+                if (c != null && c.getKind() == Piece.PieceKind.QUEEN) {
                     return false;
                 }
             }
             // Both squares are taken without a bounds check here; off-board handling depends on
-            // getColour and isFreeCell.
-            if ((cBoard.isWhiteTurn() || field == Board.Colour.WHITE) && isFreeCell(x2, y2, cBoard)) {
+            // getColour and isEmptySquare.
+            if ((cBoard.isWhiteTurn() || field == Board.Colour.WHITE) && isEmptySquare(x2, y2, cBoard)) {
 
                 canCapture = true;
             }
@@ -351,7 +351,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
     }
 
     @Override
-    protected boolean canCaptureFromPiece(Piece man, boolean isWhiteMove, Boolean[][] grid) {
+    protected boolean hasCapture(Piece man, boolean isWhiteMove, Boolean[][] grid) {
         boolean canCapture = false;
 
         Direction[] directionsToEat = {Direction.LEFT_FORWARD,
@@ -361,7 +361,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
         // Queens test all four directions whatever the side to move; men test only their two
         // forward diagonals.
-        if (man.getType() == Piece.PieceKind.QUEEN) {
+        if (man.getKind() == Piece.PieceKind.QUEEN) {
             directionsToEat = Direction.values();
         } else if (!isWhiteMove) {
             directionsToEat = directionsBlack;
@@ -369,7 +369,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
         for (Direction direction : directionsToEat) {
 
-            if (canCaptureInDirectionOnGrid(man, isWhiteMove, grid, direction)) {
+            if (canCaptureInDirection(man, isWhiteMove, grid, direction)) {
                 canCapture = true;
                 break;
             }
@@ -379,7 +379,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
     }
 
     @Override
-    protected boolean canCaptureInDirectionOnGrid(Piece man, boolean isWhiteMove, Boolean[][] grid, Direction direction) {
+    protected boolean canCaptureInDirection(Piece man, boolean isWhiteMove, Boolean[][] grid, Direction direction) {
 
         boolean canCapture = false;
 
@@ -425,7 +425,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
         // All four coordinates must be on the board; a piece near the edge simply cannot capture
         // that way.
         if ((x1 >= 0 && y1 >= 0 && x2 >= 0 && y2 >= 0)
-                && (x1 < getSize() && y1 < getSize() && x2 < getSize() && y2 < getSize())) {
+                && (x1 < getBoardSize() && y1 < getBoardSize() && x2 < getBoardSize() && y2 < getBoardSize())) {
 
             Boolean grid1 = grid[x1][y1];
 
@@ -433,9 +433,9 @@ public class DraughtsRules8 extends MoveGenerator2 {
             // check below, white needs false and black needs true in the jumped cell.
             if (grid1 != null && (isWhiteMove && grid1) == false) {
 
-                if (man.getType() != Piece.PieceKind.QUEEN) {
+                if (man.getKind() != Piece.PieceKind.QUEEN) {
                     Piece c = MainActivity.gameBoard.getPiece(x1, y1);
-                    if (c != null && c.getType() == Piece.PieceKind.QUEEN) {
+                    if (c != null && c.getKind() == Piece.PieceKind.QUEEN) {
                         return false;
                     }
                 }

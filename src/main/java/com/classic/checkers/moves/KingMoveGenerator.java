@@ -60,8 +60,8 @@ public class KingMoveGenerator extends MoveGenerator
         {
             return null;
         }
-        // A blocked piece cannot be jumped, which ends the scan in this direction.
-        if (source.getPiece(currentX, currentY).isBlocked())
+        // A piece already captured cannot be jumped again, which ends the scan in this direction.
+        if (source.getPiece(currentX, currentY).isCaptured())
         {
             return null;
         }
@@ -144,12 +144,12 @@ public class KingMoveGenerator extends MoveGenerator
                 Move higherJumpMove = new Move(previousMove);
 
                 //On the first step the starting square must be recorded first; later steps just continue the chain.
-                if (higherJumpMove.getStepCount() == 0)
+                if (higherJumpMove.getLength() == 0)
                 {
-                    higherJumpMove.addStep(piece.getX(), piece.getY());
-                    newBoard.setSquare(piece.getX(), piece.getY(), source.isWhiteTurn(), true, true);
+                    higherJumpMove.addSquare(piece.getX(), piece.getY());
+                    newBoard.markSquare(piece.getX(), piece.getY(), source.isWhiteTurn(), true, true);
                 }
-                higherJumpMove.addStep(targetX, targetY);
+                higherJumpMove.addSquare(targetX, targetY);
 
                 Piece newPiece = new Piece(targetX, targetY, piece.getKind());
                 newBoard.movePiece(piece.getX(), piece.getY(), newPiece.getX(), newPiece.getY(),
@@ -165,7 +165,7 @@ public class KingMoveGenerator extends MoveGenerator
         // the top level, with no previous move, nothing is added and null is returned.
         if (!validMoveFound && previousMove != null)
         {
-            previousMove.setComplete(true);
+            previousMove.setCapture(true);
             moveList.add(previousMove);
         }
 
@@ -214,12 +214,12 @@ public class KingMoveGenerator extends MoveGenerator
                 Square landingSquare = landingSquares.get(i);
                 Move designatedMove = new Move(previousMove);
 
-                if (designatedMove.getStepCount() == 0)
+                if (designatedMove.getLength() == 0)
                 {
-                    designatedMove.addStep(piece.getX(), piece.getY());
-                    newBoard.setSquare(piece.getX(), piece.getY(), currentBoard.isWhiteTurn(), true, true);
+                    designatedMove.addSquare(piece.getX(), piece.getY());
+                    newBoard.markSquare(piece.getX(), piece.getY(), currentBoard.isWhiteTurn(), true, true);
                 }
-                designatedMove.addStep(landingSquare.getX(), landingSquare.getY());
+                designatedMove.addSquare(landingSquare.getX(), landingSquare.getY());
 
                 Piece newPiece = new Piece(landingSquare.getX(), landingSquare.getY(), piece.getKind());
                 newBoard.movePiece(piece.getX(), piece.getY(), landingSquare.getX(), landingSquare.getY(),
@@ -230,14 +230,14 @@ public class KingMoveGenerator extends MoveGenerator
             }
 
             //When a longer capture chain exists in this direction, drop the chains that stop after this capture.
-            int maxValue = previousMove != null ? previousMove.getStepCount() + 1 : 2;
+            int maxValue = previousMove != null ? previousMove.getLength() + 1 : 2;
             int currentMaximum = 0;
 
             // This scan stops at the first chain longer than maxValue; only then are the short
             // chains pruned.
             for (int i = 0; i < moves.size(); i++)
             {
-                currentMaximum = moves.get(i).getStepCount();
+                currentMaximum = moves.get(i).getLength();
                 if (currentMaximum > maxValue)
                 {
                     break;
@@ -248,7 +248,7 @@ public class KingMoveGenerator extends MoveGenerator
             {
                 for (int i = 0; i < moves.size(); i++)
                 {
-                    int stepCount = moves.get(i).getStepCount();
+                    int stepCount = moves.get(i).getLength();
 
                     if (stepCount == maxValue)
                     {
@@ -264,7 +264,7 @@ public class KingMoveGenerator extends MoveGenerator
 
         if (!validMoveFound && previousMove != null)
         {
-            previousMove.setComplete(true);
+            previousMove.setCapture(true);
             queenMoves.add(previousMove);
         }
 

@@ -47,14 +47,14 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		Board.Colour colour = board.getColour(c, r);
 		// Stops with no capture when the walk ends off the board or on a piece of the side to
 		// move; only an opposing piece can be jumped.
-		if (colour == null || (colour == Board.Colour.WHITE && board.isWhiteToMove()) || (colour == Board.Colour.BLACK && !board.isWhiteToMove())) {
+		if (colour == null || (colour == Board.Colour.WHITE && board.isWhiteTurn()) || (colour == Board.Colour.BLACK && !board.isWhiteTurn())) {
 			return null;
 		}
 
-		Piece piece = board.getPieceAt(c, r);
-		// A piece already marked blocked cannot be jumped again in the same sequence, which keeps
+		Piece piece = board.getPiece(c, r);
+		// A piece already marked captured cannot be jumped again in the same sequence, which keeps
 		// the recursion from capturing one piece twice.
-		if (piece.isBlocked()) return null;
+		if (piece.isCaptured()) return null;
 		
 		// Step past the captured piece; every empty square behind it is a legal landing square, up
 		// to the next piece or the edge.
@@ -115,7 +115,7 @@ public class ManMoveGenerator extends MoveGenerator2 {
 			
 			while (isEmptySquare(c, r, board)) {
 				Move move = new Move();
-				move.setStart(currentCol, currentRow);
+				move.addSquare(currentCol, currentRow);
 				move.addSquare(c, r);
 				result.add(move);
 				c += dirCol;
@@ -194,7 +194,7 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		
 		// Men capture only forward, and forward is increasing row for white and decreasing row for
 		// black.
-		if (!board.isWhiteToMove()) directions = reverseDirections;
+		if (!board.isWhiteTurn()) directions = reverseDirections;
 		if (man.getKind() == Piece.PieceKind.QUEEN) {
 			directions = Direction.values();
 		}
@@ -230,16 +230,16 @@ public class ManMoveGenerator extends MoveGenerator2 {
 				// see each other's captures.
 				Board newBoard = new Board(board);
 				Move newMove = new Move(terminator);
-				// Only the first jump records the start square and applies the opening step; later
+				// Only the first jump records the start square and marks that square; later
 				// jumps only add squares to the copied move.
-				if (newMove.getSize() == 0) {
-					newMove.setStart(man.getCol(), man.getRow());
-					newBoard.applyStep(man.getCol(), man.getRow(), board.isWhiteToMove(), true, true);
+				if (newMove.getLength() == 0) {
+					newMove.addSquare(man.getCol(), man.getRow());
+					newBoard.markSquare(man.getCol(), man.getRow(), board.isWhiteTurn(), true, true);
 				}
 				newMove.addSquare(toSquareCol, toSquareRow);
 				Piece newMan = new Piece(toSquareCol, toSquareRow, man.getKind());
 
-				newBoard.movePiece(man.getCol(), man.getRow(), newMan.getCol(), newMan.getRow(), !board.isWhiteToMove(), true, true);
+				newBoard.movePiece(man.getCol(), man.getRow(), newMan.getCol(), newMan.getRow(), !board.isWhiteTurn(), true, true);
 				// Recurse from the landing square to follow multi-jump sequences. Example: a man
 				// at (2,2) jumping right-forward lands on (4,4) and searches again from there.
 				result.addAll(generateMovesForOne(newMan, newBoard, newMove));
@@ -247,10 +247,10 @@ public class ManMoveGenerator extends MoveGenerator2 {
 			}
 		}
 		
-		// When no further capture exists, the partial move is complete, so it is marked terminal
+		// When no further capture exists, the partial move is complete, so it is marked a capture
 		// and returned as one result.
 		if ((wasCapture == false) && (terminator != null)) {
-			terminator.setTerminal(true);
+			terminator.setCapture(true);
 			result.add(terminator);
 		}
 		
@@ -289,7 +289,7 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		Direction directionOne = Direction.LEFT_FORWARD;
 		Direction directionTwo = Direction.RIGHT_FORWARD;
 		// When black is to move, its men step toward lower rows.
-		if (board.isWhiteToMove() == false) {
+		if (board.isWhiteTurn() == false) {
 			directionOne = Direction.LEFT_BACK;
 			directionTwo = Direction.RIGHT_BACK;
 		}
@@ -336,9 +336,9 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		}
 		
 		Board.Colour squareCol = board.getColour(foeCol, foeRow);
-		if (board.isWhiteToMove() && (squareCol == Board.Colour.BLACK)) {
+		if (board.isWhiteTurn() && (squareCol == Board.Colour.BLACK)) {
 			result = isEmptySquare(landingCol, landingRow, board);
-		} else if (board.isWhiteToMove() == false && squareCol == Board.Colour.WHITE) {
+		} else if (board.isWhiteTurn() == false && squareCol == Board.Colour.WHITE) {
 			result = isEmptySquare(landingCol, landingRow, board);
 		}
 		
@@ -449,7 +449,7 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		Board result = null;
 		
 		try {
-			result = new Board(this, getPieces(blackPlyList), getPieces(whitePlyList));
+			result = new Board(this, toPieceArray(blackPlyList), toPieceArray(whitePlyList));
 		} catch (MoveException e) {
 			// If the Board cannot be built, the error is printed and null is returned.
 			System.out.println("DraughtsPL " + e.getMessage());
@@ -481,21 +481,21 @@ public class ManMoveGenerator extends MoveGenerator2 {
 				Square landingSquare = landingSquares.get(0);
 				Board newBoard = new Board(board);
 				Move newMove = new Move(terminator);
-				if (newMove.getSize() == 0) {
-					newMove.setStart(queen.getCol(), queen.getRow());
-					newBoard.applyStep(queen.getCol(), queen.getRow(), board.isWhiteToMove(), true, true);
+				if (newMove.getLength() == 0) {
+					newMove.addSquare(queen.getCol(), queen.getRow());
+					newBoard.markSquare(queen.getCol(), queen.getRow(), board.isWhiteTurn(), true, true);
 				}
 				newMove.addSquare(landingSquare.getRow(), landingSquare.getCol());
 				Piece newQueen = new Piece(landingSquare.getRow(), landingSquare.getCol(), queen.getKind());
-				newBoard.movePiece(queen.getCol(), queen.getRow(), newQueen.getCol(), newQueen.getRow(), !board.isWhiteToMove(), false, true);
+				newBoard.movePiece(queen.getCol(), queen.getRow(), newQueen.getCol(), newQueen.getRow(), !board.isWhiteTurn(), false, true);
 				capturingMoves.addAll(generateQueenMovesInDirection(newQueen, newBoard, newMove, direction));
 				// A move that ends after this jump has the size of the terminator plus one, or 2
 				// for the first jump (the start plus one landing). Example: a terminator of size 3
 				// gives a length of 4.
-				int maxLength = terminator != null ? (terminator.getSize() + 1) : 2;
+				int maxLength = terminator != null ? (terminator.getLength() + 1) : 2;
 				boolean incMax = false;
 				for (int i = 0; i < capturingMoves.size(); i++) {
-					int curLen = capturingMoves.get(i).getSize();
+					int curLen = capturingMoves.get(i).getLength();
 					if (curLen > maxLength) {
 						incMax = true;
 						break;
@@ -504,7 +504,7 @@ public class ManMoveGenerator extends MoveGenerator2 {
 				// A longer capture sequence exists, so drop the ones that stop here.
 				if (incMax) {
 					for (int i = 0; i < capturingMoves.size(); i++) {
-						if (capturingMoves.get(i).getSize() == maxLength) {
+						if (capturingMoves.get(i).getLength() == maxLength) {
 							capturingMoves.remove(i);
 							i--;
 						}
@@ -516,10 +516,10 @@ public class ManMoveGenerator extends MoveGenerator2 {
 			}
 		}
 		
-		// When no capture is found from this square, the sequence so far is returned as a terminal
-		// move.
+		// When no capture is found from this square, the sequence so far is returned as a finished
+		// capture.
 		if ((wasCapture == false) && (terminator != null)) {
-			terminator.setTerminal(true);
+			terminator.setCapture(true);
 			result.add(terminator);
 		}
 		

@@ -102,7 +102,7 @@ public class MoveGenerator extends MoveGenerator2 {
     private ArrayList<Move> generateQueenMoves(Piece piece, Board board)
             throws MoveException {
 
-        // Only queens slide; men use getSimpleMove instead.
+        // Only queens slide; men use generateSimpleMove instead.
         if (piece.getKind() != Piece.PieceKind.QUEEN) {
             throw new MoveException("ManType is not QUEEN in genarateAllMovesForOneQueen,type is " + piece.getKind());
         }
@@ -197,7 +197,7 @@ public class MoveGenerator extends MoveGenerator2 {
             return b;
         }
 
-        int size = getSize();
+        int size = getBoardSize();
         if (c >= size || r >= size) {
             return b;
         }
@@ -310,7 +310,7 @@ public class MoveGenerator extends MoveGenerator2 {
 
         // Excluding the reverse of the incoming direction stops the queen from jumping straight
         // back along the line it just used.
-        Direction opositeComing = getOpposite(comingDirection);
+        Direction opositeComing = getOppositeDirection(comingDirection);
         int maxLength = 0;
         Direction directionArray[] = Direction.values();
         for (Direction aDirectionArray : directionArray) {
@@ -380,7 +380,7 @@ public class MoveGenerator extends MoveGenerator2 {
         ArrayList<Move> ret = new ArrayList<Move>();
         boolean canCapture = false;
 
-        Direction opositeComing = getOpposite(comingDirection);
+        Direction opositeComing = getOppositeDirection(comingDirection);
         Direction directionArray[] = Direction.values();
         for (Direction aDirectionArray : directionArray) {
 
@@ -451,7 +451,7 @@ public class MoveGenerator extends MoveGenerator2 {
     }
 
     @Override
-    public ArrayList<Move> generateMovesForPiece(Piece man, Board board, boolean withCaptures) throws MoveException {
+    public ArrayList<Move> generateAllMovesForOneMan(Piece man, Board board, boolean withCaptures) throws MoveException {
         if (man == null) {
             throw new MoveException("DraughtsPL generateAllMovesForOneMan. Man is null");
         }
@@ -481,12 +481,12 @@ public class MoveGenerator extends MoveGenerator2 {
             direction2 = Direction.RIGHT_BACK;
         }
 
-        Move m1 = getSimpleMove(man, board, direction1);
+        Move m1 = generateSimpleMove(man, board, direction1);
         if (m1 != null) {
             ret.add(m1);
         }
 
-        Move m2 = getSimpleMove(man, board, direction2);
+        Move m2 = generateSimpleMove(man, board, direction2);
         if (m2 != null) {
             ret.add(m2);
         }
@@ -600,7 +600,7 @@ public class MoveGenerator extends MoveGenerator2 {
                     break;
             }
 
-            int size = getSize();
+            int size = getBoardSize();
             // Both the jumped square and the landing square must lie inside the board before pii
             // is indexed.
             if (aMiddle >= 0 && bMiddle >= 0 && aLanding >= 0 && bLanding >= 0) {

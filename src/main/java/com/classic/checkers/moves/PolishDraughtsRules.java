@@ -53,7 +53,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 	}
 
 	@Override
-	protected boolean hasAnyCapture(Piece pf, boolean isWhite, Boolean[][] squares)
+	protected boolean hasCapture(Piece pf, boolean isWhite, Boolean[][] squares)
 	{
 		boolean result;
 		// Men look forward only (white up, black down); queens try all four diagonals.
@@ -73,7 +73,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 
 		for (Direction d : directions1)
 		{
-			if (canManCaptureDirection(pf, isWhite, squares, d))
+			if (canCaptureInDirection(pf, isWhite, squares, d))
 			{
 				result = true;
 				break;
@@ -84,7 +84,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 	}
 
 	@Override
-	protected boolean canManCaptureDirection(Piece pm, boolean isWhite, Boolean[][] squares, Direction d)
+	protected boolean canCaptureInDirection(Piece pm, boolean isWhite, Boolean[][] squares, Direction d)
 	{
 		boolean result;
 		int nl, ns, next_nl, next_ns, index;
@@ -127,7 +127,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 				break;
 		}
 
-		index = getSize();
+		index = getBoardSize();
 		result = false;
 
 		// Both the jumped square and the landing square must be on the board before squares is
@@ -192,7 +192,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 		// nothing to capture.
 		if (nl >= 0 && ns >= 0)
 		{
-			index = getSize();
+			index = getBoardSize();
 
 			if (nl < index && ns < index)
 			{
@@ -274,20 +274,20 @@ public class PolishDraughtsRules extends MoveGenerator2
 				new_board = new Board(board);
 				new_move = new Move(move);
 
-				// Only the first step records the start square and lifts the piece, so a chain
+				// Only the first step records the start square and marks it on the board, so a chain
 				// starts from one origin and the piece is not counted twice.
 				if (new_move.getLength() == 0)
 				{
 					new_move.addSquare(mf.getX(), mf.getY());
 
-					new_board.liftPiece(mf.getX(), mf.getY(), board.isWhiteTurn(), true, true);
+					new_board.markSquare(mf.getX(), mf.getY(), board.isWhiteTurn(), true, true);
 				}
 
 				new_move.addSquare(nl1, ns1);
 
 				new_mf = new Piece(nl1, ns1, mf.getKind());
 
-				new_board.applyJump(mf.getX(), mf.getY(), new_mf.getX(), new_mf.getY(), !board.isWhiteTurn(), true, true);
+				new_board.movePiece(mf.getX(), mf.getY(), new_mf.getX(), new_mf.getY(), !board.isWhiteTurn(), true, true);
 
 				// Recursion continues from the landing square until no capture remains; a chain
 				// then ends up as a complete move.
@@ -301,7 +301,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 			// capture returns null.
 			if (move != null)
 			{
-				move.setComplete(true);
+				move.setCapture(true);
 
 				result.add(move);
 			}
@@ -418,13 +418,13 @@ public class PolishDraughtsRules extends MoveGenerator2
 
 				// A man makes simple moves forward only: white moves toward higher rows, black
 				// toward lower ones.
-				m = getSimpleMove(mf, board, dir1);
+				m = generateSimpleMove(mf, board, dir1);
 				if (m != null)
 				{
 					result.add(m);
 				}
 
-				m = getSimpleMove(mf, board, dir2);
+				m = generateSimpleMove(mf, board, dir2);
 				if (m != null)
 				{
 					result.add(m);
@@ -635,7 +635,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 		currPiece = queen;
 		capture_available = false;
 
-		oppositeEntryDir = getOpposite(entryDir);
+		oppositeEntryDir = getOppositeDirection(entryDir);
 
 		max_len = 0;
 
@@ -671,13 +671,13 @@ public class PolishDraughtsRules extends MoveGenerator2
 				if (new_move.getLength() == 0)
 				{
 					new_move.addSquare(currPiece.getX(), currPiece.getY());
-					new_board.liftPiece(currPiece.getX(), currPiece.getY(), board.isWhiteTurn(), true, true);
+					new_board.markSquare(currPiece.getX(), currPiece.getY(), board.isWhiteTurn(), true, true);
 				}
 
 				new_move.addSquare(tar_nl, tar_ns);
 				new_mf = new Piece(tar_nl, tar_ns, currPiece.getKind());
 
-				new_board.applyJump(currPiece.getX(), currPiece.getY(), new_mf.getX(), new_mf.getY(), !board.isWhiteTurn(), false, true);
+				new_board.movePiece(currPiece.getX(), currPiece.getY(), new_mf.getX(), new_mf.getY(), !board.isWhiteTurn(), false, true);
 
 				// Recursion on a move that already holds squares always returns at least that
 				// move, so get(0) is non-empty here.
@@ -703,7 +703,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 		{
 			if (move != null)
 			{
-				move.setComplete(true);
+				move.setCapture(true);
 
 				result.add(move);
 			}
@@ -738,7 +738,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 		currPiece = queen;
 		capture_available = false;
 
-		oppositeEntryDir = getOpposite(entryDir);
+		oppositeEntryDir = getOppositeDirection(entryDir);
 
 		for (Direction dir : Direction.values())
 		{
@@ -772,13 +772,13 @@ public class PolishDraughtsRules extends MoveGenerator2
 				if (new_move.getLength() == 0)
 				{
 					new_move.addSquare(currPiece.getX(), currPiece.getY());
-					new_board.liftPiece(currPiece.getX(), currPiece.getY(), board.isWhiteTurn(), true, true);
+					new_board.markSquare(currPiece.getX(), currPiece.getY(), board.isWhiteTurn(), true, true);
 				}
 
 				new_move.addSquare(tar_nl, tar_ns);
 				new_mf = new Piece(tar_nl, tar_ns, currPiece.getKind());
 
-				new_board.applyJump(currPiece.getX(), currPiece.getY(), new_mf.getX(), new_mf.getY(), !board.isWhiteTurn(), false, true);
+				new_board.movePiece(currPiece.getX(), currPiece.getY(), new_mf.getX(), new_mf.getY(), !board.isWhiteTurn(), false, true);
 
 				longest.addAll(collectQueenMoves(new_mf, new_board, new_move, dir));
 			}
@@ -821,7 +821,7 @@ public class PolishDraughtsRules extends MoveGenerator2
 		{
 			if (move != null)
 			{
-				move.setComplete(true);
+				move.setCapture(true);
 
 				result.add(move);
 			}

@@ -15,7 +15,7 @@ public class PolishDraughtsRules2
   }
   
   // Squares a queen may land on after jumping the first piece met in the given direction
-  private ArrayList<Square2> findLandingSquares(int paramInt1, int paramInt2, Board2 paramBoard2, Direction2 paramDirection2)
+  private ArrayList<Square> findLandingSquares(int paramInt1, int paramInt2, Board paramBoard2, Direction paramDirection2)
   {
     int i = 0;
     int j = 0;
@@ -38,23 +38,23 @@ public class PolishDraughtsRules2
     }
     int k = paramInt1 + j;
     int m = paramInt2 + i;
-    while (isOnBoard(k, m, paramBoard2))
+    while (isEmptySquare(k, m, paramBoard2))
     {
       k += j;
       m += i;
     }
-    Board2.Colour localColour = paramBoard2.getColour(k, m);
+    Board.Colour localColour = paramBoard2.getColour(k, m);
     // Stops when the first square found is empty, holds a piece of the side to move, or holds a
     // piece already captured in this sequence, since none of these can be jumped.
-    if (((localColour == null) || ((localColour == Board2.Colour.WHITE) && (paramBoard2.isWhiteToMove()))) || (((localColour == Board2.Colour.BLACK) && (!paramBoard2.isWhiteToMove())) || (paramBoard2.getPiece(k, m).isCaptured()))) {
+    if (((localColour == null) || ((localColour == Board.Colour.WHITE) && (paramBoard2.isWhiteTurn()))) || (((localColour == Board.Colour.BLACK) && (!paramBoard2.isWhiteTurn())) || (paramBoard2.getPiece(k, m).isCaptured()))) {
       return null;
     }
     // Landing squares begin one step past the jumped piece and continue in the same direction
-    // while isOnBoard holds.
+    // while isEmptySquare holds.
     k += j;
-    for (m += i; isOnBoard(k, m, paramBoard2); m += i)
+    for (m += i; isEmptySquare(k, m, paramBoard2); m += i)
     {
-      localArrayList.add(new Square2(k, m));
+      localArrayList.add(new Square(k, m));
       k += j;
     }
     // A piece with no square behind it cannot be jumped, so null is returned instead of an empty
@@ -65,20 +65,20 @@ public class PolishDraughtsRules2
     return localArrayList;
   }
   
-  private ArrayList<Move2> generateQueenMoves(Piece2 paramPiece2, Board2 paramBoard2)
+  private ArrayList<Move> generateQueenMoves(Piece paramPiece2, Board paramBoard2)
     throws MoveException
   {
-    if (paramPiece2.getKind() != Piece2.PieceKind.QUEEN) {
+    if (paramPiece2.getKind() != Piece.PieceKind.QUEEN) {
       throw new MoveException("ManType is not QUEEN in genarateAllMovesForOneQueen,type is " + paramPiece2.getKind());
     }
     byte b1 = paramPiece2.getX();
     byte b2 = paramPiece2.getY();
     ArrayList localArrayList = new ArrayList();
-    Direction2[] arrayOfDirection2;
-    int m = (arrayOfDirection2 = Direction2.values()).length;
+    Direction[] arrayOfDirection2;
+    int m = (arrayOfDirection2 = Direction.values()).length;
     for (int i3 = 0; i3 < m; i3++)
     {
-      Direction2 localDirection2 = arrayOfDirection2[i3];
+      Direction localDirection2 = arrayOfDirection2[i3];
       int i = 0;
       int j = 0;
       switch (getDirectionSwitchMap()[localDirection2.ordinal()])
@@ -100,9 +100,9 @@ public class PolishDraughtsRules2
         j = 0;
       }
       int k = b1 + i;
-      for (int n = b2 + j; isOnBoard(k, n, paramBoard2); n += j)
+      for (int n = b2 + j; isEmptySquare(k, n, paramBoard2); n += j)
       {
-        Move2 localMove2 = new Move2();
+        Move localMove2 = new Move();
         localMove2.addSquare(b1, b2);
         localMove2.addSquare(k, n);
         localArrayList.add(localMove2);
@@ -124,32 +124,32 @@ public class PolishDraughtsRules2
     if (arrayOfInt != null) {
       return arrayOfInt;
     }
-    arrayOfInt = new int[Direction2.values().length];
+    arrayOfInt = new int[Direction.values().length];
     try
     {
-      arrayOfInt[Direction2.LEFT_BACK.ordinal()] = 3;
+      arrayOfInt[Direction.LEFT_BACK.ordinal()] = 3;
     }
     catch (NoSuchFieldError localNoSuchFieldError1) {}
     try
     {
-      arrayOfInt[Direction2.LEFT_FORWARD.ordinal()] = 1;
+      arrayOfInt[Direction.LEFT_FORWARD.ordinal()] = 1;
     }
     catch (NoSuchFieldError localNoSuchFieldError2) {}
     try
     {
-      arrayOfInt[Direction2.RIGHT_BACK.ordinal()] = 4;
+      arrayOfInt[Direction.RIGHT_BACK.ordinal()] = 4;
     }
     catch (NoSuchFieldError localNoSuchFieldError3) {}
     try
     {
-      arrayOfInt[Direction2.RIGHT_FORWARD.ordinal()] = 2;
+      arrayOfInt[Direction.RIGHT_FORWARD.ordinal()] = 2;
     }
     catch (NoSuchFieldError localNoSuchFieldError4) {}
     directionSwitchMap = arrayOfInt;
     return directionSwitchMap;
   }
   
-  private boolean canQueenCaptureInDirection(Piece2 paramPiece2, boolean paramBoolean, Boolean[][] paramArrayOfBoolean, Direction2 paramDirection2)
+  private boolean canQueenCaptureInDirection(Piece paramPiece2, boolean paramBoolean, Boolean[][] paramArrayOfBoolean, Direction paramDirection2)
   {
     int j = 0;
     int k = 0;
@@ -175,33 +175,33 @@ public class PolishDraughtsRules2
     }
     int i = paramPiece2.getX() + k;
     int m = paramPiece2.getY() + j;
-    while (isOnBoard(i, m, paramArrayOfBoolean))
+    while (isEmptyCell(i, m, paramArrayOfBoolean))
     {
       i += k;
       m += j;
     }
     // Guards the array read below, because the loop above exits on the first square that fails
-    // isOnBoard, which may lie outside the array.
+    // isEmptyCell, which may lie outside the array.
     if ((i < 0) || (m < 0) || (i >= getBoardSize()) || (m >= getBoardSize())) {
       return false;
     }
     Boolean localBoolean = paramArrayOfBoolean[i][m];
     // True only when the square reached holds a piece of the side opposite to paramBoolean and the
-    // square one step further still passes isOnBoard.
-    return (localBoolean != null) && ((!localBoolean.booleanValue()) || (!paramBoolean)) && ((localBoolean.booleanValue()) || (paramBoolean)) && (isOnBoard(i + k, m + j, paramArrayOfBoolean));
+    // square one step further still passes isEmptyCell.
+    return (localBoolean != null) && ((!localBoolean.booleanValue()) || (!paramBoolean)) && ((localBoolean.booleanValue()) || (paramBoolean)) && (isEmptyCell(i + k, m + j, paramArrayOfBoolean));
   }
   
-  public ArrayList<Move2> generateCaptures(Piece2 paramPiece2, Board2 paramBoard2, Move2 paramMove2)
+  public ArrayList<Move> generateCaptures(Piece paramPiece2, Board paramBoard2, Move paramMove2)
   {
-    if (paramPiece2.getKind() == Piece2.PieceKind.QUEEN) {
+    if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
       return generateQueenCaptures(paramPiece2, paramBoard2, paramMove2, null);
     }
-    Direction2[] arrayOfDirection2 = new Direction2[] { Direction2.LEFT_FORWARD, Direction2.RIGHT_FORWARD, Direction2.LEFT_BACK };
-    if (!paramBoard2.isWhiteToMove()) {
-      arrayOfDirection2 = new Direction2[] { Direction2.LEFT_BACK, Direction2.RIGHT_BACK, Direction2.RIGHT_FORWARD };
+    Direction[] arrayOfDirection2 = new Direction[] { Direction.LEFT_FORWARD, Direction.RIGHT_FORWARD, Direction.LEFT_BACK };
+    if (!paramBoard2.isWhiteTurn()) {
+      arrayOfDirection2 = new Direction[] { Direction.LEFT_BACK, Direction.RIGHT_BACK, Direction.RIGHT_FORWARD };
     }
-    if (paramPiece2.getKind() == Piece2.PieceKind.QUEEN) {
-      arrayOfDirection2 = Direction2.values();
+    if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
+      arrayOfDirection2 = Direction.values();
     }
     ArrayList localArrayList = new ArrayList();
     boolean bool = false;
@@ -210,7 +210,7 @@ public class PolishDraughtsRules2
     int i1 = arrayOfDirection2.length;
     for (int k = 0; k < i1; k++)
     {
-      Direction2 localDirection2 = arrayOfDirection2[k];
+      Direction localDirection2 = arrayOfDirection2[k];
       switch (getDirectionSwitchMap()[localDirection2.ordinal()])
       {
       case 1: 
@@ -235,27 +235,27 @@ public class PolishDraughtsRules2
       {
         // The board and move are copied so each branch of the recursion extends its own sequence
         // without changing the caller's state.
-        Board2 localBoard2 = new Board2(paramBoard2);
-        Move2 localMove2 = new Move2(paramMove2);
+        Board localBoard2 = new Board(paramBoard2);
+        Move localMove2 = new Move(paramMove2);
         // The start square is added to the move and updated on the board only once, at the first
         // jump of a sequence.
         if (localMove2.getLength() == 0)
         {
           localMove2.addSquare(paramPiece2.getX(), paramPiece2.getY());
-          localBoard2.updateSquare(paramPiece2.getX(), paramPiece2.getY(), paramBoard2.isWhiteToMove(), true, true);
+          localBoard2.markSquare(paramPiece2.getX(), paramPiece2.getY(), paramBoard2.isWhiteTurn(), true, true);
         }
         localMove2.addSquare(j, n);
-        Piece2 localPiece2 = new Piece2(j, n, paramPiece2.getKind());
-        localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteToMove(), true, true);
+        Piece localPiece2 = new Piece(j, n, paramPiece2.getKind());
+        localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteTurn(), true, true);
         localArrayList.addAll(generateCaptures(localPiece2, localBoard2, localMove2));
         bool = true;
       }
     }
-    // When no further jump is possible, the sequence built so far is marked quiet and returned as
+    // When no further jump is possible, the sequence built so far is marked a capture and returned as
     // one complete capture.
     if ((!bool) && (paramMove2 != null))
     {
-      paramMove2.setQuiet(true);
+      paramMove2.setCapture(true);
       localArrayList.add(paramMove2);
     }
     // Callers receive null rather than an empty list when nothing was found.
@@ -265,47 +265,47 @@ public class PolishDraughtsRules2
     return localArrayList;
   }
   
-  protected ArrayList<Move2> generateQueenCaptures(Piece2 paramPiece2, Board2 paramBoard2, Move2 paramMove2, Direction2 paramDirection2)
+  protected ArrayList<Move> generateQueenCaptures(Piece paramPiece2, Board paramBoard2, Move paramMove2, Direction paramDirection2)
   {
-    if (paramPiece2.getKind() != Piece2.PieceKind.QUEEN) {
+    if (paramPiece2.getKind() != Piece.PieceKind.QUEEN) {
       return null;
     }
-    // When longestCaptureOnly is off, captures are collected direction by direction instead of
+    // When longestCaptureRule is off, captures are collected direction by direction instead of
     // keeping only the longest overall.
-    if (!MainActivity.longestCaptureOnly) {
+    if (!MainActivity.longestCaptureRule) {
       return generateQueenCapturesByDirection(paramPiece2, paramBoard2, paramMove2, paramDirection2);
     }
     ArrayList localArrayList = new ArrayList();
     boolean bool = false;
-    Direction2 localDirection2 = oppositeDirection(paramDirection2);
+    Direction localDirection2 = getOppositeDirection(paramDirection2);
     // length of the longest capture sequence found so far
     int i = 0;
-    Direction2[] arrayOfDirection2 = Direction2.values();
+    Direction[] arrayOfDirection2 = Direction.values();
     int j = arrayOfDirection2.length;
     for (int m = 0; m < j; m++)
     {
-      Direction2 localDirection21 = arrayOfDirection2[m];
+      Direction localDirection21 = arrayOfDirection2[m];
       // When continuing a capture, the direction straight back along the last jump is skipped so
       // the queen cannot return over the path it just came along.
       if ((paramDirection2 == null) || (localDirection2 != localDirection21))
       {
-        ArrayList<Square2> localArrayList2 = findLandingSquares(paramPiece2.getX(), paramPiece2.getY(), paramBoard2, localDirection21);
+        ArrayList<Square> localArrayList2 = findLandingSquares(paramPiece2.getX(), paramPiece2.getY(), paramBoard2, localDirection21);
         if (localArrayList2 != null)
         {
           for (int i1 = 0; i1 < localArrayList2.size(); i1++)
           {
-            Square2 localSquare2 = localArrayList2.get(i1);
-            Board2 localBoard2 = new Board2(paramBoard2);
-            Move2 localMove2 = new Move2(paramMove2);
+            Square localSquare2 = localArrayList2.get(i1);
+            Board localBoard2 = new Board(paramBoard2);
+            Move localMove2 = new Move(paramMove2);
             if (localMove2.getLength() == 0)
             {
               localMove2.addSquare(paramPiece2.getX(), paramPiece2.getY());
-              localBoard2.updateSquare(paramPiece2.getX(), paramPiece2.getY(), paramBoard2.isWhiteToMove(), true, true);
+              localBoard2.markSquare(paramPiece2.getX(), paramPiece2.getY(), paramBoard2.isWhiteTurn(), true, true);
             }
             localMove2.addSquare(localSquare2.getX(), localSquare2.getY());
-            Piece2 localPiece2 = new Piece2(localSquare2.getX(), localSquare2.getY(), paramPiece2.getKind());
-            localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteToMove(), false, true);
-            ArrayList<Move2> localArrayList3 = generateQueenCaptures(localPiece2, localBoard2, localMove2, localDirection21);
+            Piece localPiece2 = new Piece(localSquare2.getX(), localSquare2.getY(), paramPiece2.getKind());
+            localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteTurn(), false, true);
+            ArrayList<Move> localArrayList3 = generateQueenCaptures(localPiece2, localBoard2, localMove2, localDirection21);
             // Takes the length of the first result only, since every list returned here has been
             // trimmed to sequences of one common length.
             int i3 = localArrayList3.get(0).getLength();
@@ -329,7 +329,7 @@ public class PolishDraughtsRules2
     // as a finished capture.
     if ((!bool) && (paramMove2 != null))
     {
-      paramMove2.setQuiet(true);
+      paramMove2.setCapture(true);
       localArrayList.add(paramMove2);
     }
     if (localArrayList.size() == 0) {
@@ -339,7 +339,7 @@ public class PolishDraughtsRules2
   }
   
   @Override
-  public ArrayList<Move2> generateAllMovesForOneMan(Piece2 paramPiece2, Board2 paramBoard2, boolean paramBoolean)
+  public ArrayList<Move> generateAllMovesForOneMan(Piece paramPiece2, Board paramBoard2, boolean paramBoolean)
     throws MoveException
   {
     if (paramPiece2 == null) {
@@ -352,20 +352,20 @@ public class PolishDraughtsRules2
     if (paramBoolean) {
       return generateCaptures(paramPiece2, paramBoard2, null);
     }
-    if (paramPiece2.getKind() == Piece2.PieceKind.QUEEN) {
+    if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
       return generateQueenMoves(paramPiece2, paramBoard2);
     }
-    Object localObject2 = Direction2.LEFT_FORWARD;
-    Object localObject1 = Direction2.LEFT_BACK;
-    Direction2 localDirection2 = Direction2.RIGHT_FORWARD;
-    if (!paramBoard2.isWhiteToMove())
+    Object localObject2 = Direction.LEFT_FORWARD;
+    Object localObject1 = Direction.LEFT_BACK;
+    Direction localDirection2 = Direction.RIGHT_FORWARD;
+    if (!paramBoard2.isWhiteTurn())
     {
-      localObject2 = Direction2.RIGHT_BACK;
-      localObject1 = Direction2.LEFT_BACK;
-      localDirection2 = Direction2.RIGHT_FORWARD;
+      localObject2 = Direction.RIGHT_BACK;
+      localObject1 = Direction.LEFT_BACK;
+      localDirection2 = Direction.RIGHT_FORWARD;
     }
     ArrayList localArrayList = new ArrayList();
-    Move2 localMove2 = generateSimpleMove(paramPiece2, paramBoard2, (Direction2)localObject1);
+    Move localMove2 = generateSimpleMove(paramPiece2, paramBoard2, (Direction)localObject1);
     if (localMove2 != null) {
       localArrayList.add(localMove2);
     }
@@ -373,7 +373,7 @@ public class PolishDraughtsRules2
     if (localMove2 != null) {
       localArrayList.add(localMove2);
     }
-    localMove2 = generateSimpleMove(paramPiece2, paramBoard2, (Direction2)localObject2);
+    localMove2 = generateSimpleMove(paramPiece2, paramBoard2, (Direction)localObject2);
     if (localMove2 != null) {
       localArrayList.add(localMove2);
     }
@@ -383,7 +383,7 @@ public class PolishDraughtsRules2
     return localArrayList;
   }
   
-  protected boolean canCapture(Piece2 paramPiece2, Board2 paramBoard2, Direction2 paramDirection2)
+  protected boolean canCapture(Piece paramPiece2, Board paramBoard2, Direction paramDirection2)
   {
     int k = 0;
     int m = 0;
@@ -415,27 +415,27 @@ public class PolishDraughtsRules2
       n = paramPiece2.getX() + 2;
       i1 = paramPiece2.getY();
     }
-    Board2.Colour localColour = paramBoard2.getColour(k, m);
+    Board.Colour localColour = paramBoard2.getColour(k, m);
     // A capture needs an opposing piece on the adjacent square and a landing square two steps away
-    // that passes isOnBoard.
-    return ((!paramBoard2.isWhiteToMove()) || (localColour == Board2.Colour.BLACK)) && ((paramBoard2.isWhiteToMove()) || (localColour == Board2.Colour.WHITE)) && (isOnBoard(n, i1, paramBoard2));
+    // that passes isEmptySquare.
+    return ((!paramBoard2.isWhiteTurn()) || (localColour == Board.Colour.BLACK)) && ((paramBoard2.isWhiteTurn()) || (localColour == Board.Colour.WHITE)) && (isEmptySquare(n, i1, paramBoard2));
   }
   
   @Override
-  protected boolean hasCaptureForPiece(Piece2 paramPiece2, boolean paramBoolean, Boolean[][] paramArrayOfBoolean)
+  protected boolean hasCapture(Piece paramPiece2, boolean paramBoolean, Boolean[][] paramArrayOfBoolean)
   {
     // A man may capture in three of the four directions, and which three depends on the side given
     // by paramBoolean, while a queen uses all four.
-    Direction2[] arrayOfDirection2 = { Direction2.LEFT_FORWARD, Direction2.RIGHT_FORWARD, Direction2.LEFT_BACK };
-    if (paramPiece2.getKind() == Piece2.PieceKind.QUEEN) {
-      arrayOfDirection2 = Direction2.values();
+    Direction[] arrayOfDirection2 = { Direction.LEFT_FORWARD, Direction.RIGHT_FORWARD, Direction.LEFT_BACK };
+    if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
+      arrayOfDirection2 = Direction.values();
     } else if (!paramBoolean) {
-      arrayOfDirection2 = new Direction2[] { Direction2.LEFT_BACK, Direction2.RIGHT_BACK, Direction2.RIGHT_FORWARD };
+      arrayOfDirection2 = new Direction[] { Direction.LEFT_BACK, Direction.RIGHT_BACK, Direction.RIGHT_FORWARD };
     }
     int i = arrayOfDirection2.length;
     for (int j = 0; j < i; j++)
     {
-      Direction2 localDirection2 = arrayOfDirection2[j];
+      Direction localDirection2 = arrayOfDirection2[j];
       if (canCaptureInDirection(paramPiece2, paramBoolean, paramArrayOfBoolean, localDirection2)) {
         return true;
       }
@@ -444,9 +444,9 @@ public class PolishDraughtsRules2
   }
   
   @Override
-  protected boolean canCaptureInDirection(Piece2 paramPiece2, boolean paramBoolean, Boolean[][] paramArrayOfBoolean, Direction2 paramDirection2)
+  protected boolean canCaptureInDirection(Piece paramPiece2, boolean paramBoolean, Boolean[][] paramArrayOfBoolean, Direction paramDirection2)
   {
-    if (paramPiece2.getKind() == Piece2.PieceKind.QUEEN) {
+    if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
       return canQueenCaptureInDirection(paramPiece2, paramBoolean, paramArrayOfBoolean, paramDirection2);
     }
     int k = 0;
@@ -491,26 +491,26 @@ public class PolishDraughtsRules2
   }
   
   @Override
-  public Board2 createInitialBoard()
+  public Board createInitialBoard()
   {
     ArrayList localArrayList1 = new ArrayList();
     ArrayList localArrayList2 = new ArrayList();
-    Board2 localBoard2 = null;
+    Board localBoard2 = null;
     // The first side fills rows 1 and 2 and the second side fills rows 5 and 6, eight pieces per
     // row, so each side starts with 16 men.
     for (byte b1 = 1; b1 < 3; b1 = (byte)(b1 + 1)) {
       for (byte b2 = 0; b2 < 8; b2 = (byte)(b2 + 1)) {
-        localArrayList1.add(new Piece2(b2, b1, Piece2.PieceKind.MAN));
+        localArrayList1.add(new Piece(b2, b1, Piece.PieceKind.MAN));
       }
     }
     for (byte b1 = 5; b1 < 7; b1 = (byte)(b1 + 1)) {
       for (byte b2 = 0; b2 < 8; b2 = (byte)(b2 + 1)) {
-        localArrayList2.add(new Piece2(b2, b1, Piece2.PieceKind.MAN));
+        localArrayList2.add(new Piece(b2, b1, Piece.PieceKind.MAN));
       }
     }
     try
     {
-      localBoard2 = new Board2(this, toPieceArray(localArrayList1), toPieceArray(localArrayList2));
+      localBoard2 = new Board(this, toPieceArray(localArrayList1), toPieceArray(localArrayList2));
     }
     catch (MoveException localMoveException)
     {
@@ -521,57 +521,57 @@ public class PolishDraughtsRules2
   }
   
   @Override
-  protected Move2 generateSimpleMove(Piece2 paramPiece2, Board2 paramBoard2, Direction2 paramDirection2)
+  protected Move generateSimpleMove(Piece paramPiece2, Board paramBoard2, Direction paramDirection2)
   {
     // A direction not matched below keeps both steps at 1.
     int i = 1;
     int j = 1;
     byte b1 = paramPiece2.getX();
     byte b2 = paramPiece2.getY();
-    if (paramDirection2 == Direction2.LEFT_FORWARD)
+    if (paramDirection2 == Direction.LEFT_FORWARD)
     {
       i = 0;
       j = 1;
     }
-    if (paramDirection2 == Direction2.LEFT_BACK)
+    if (paramDirection2 == Direction.LEFT_BACK)
     {
       i = -1;
       j = 0;
     }
-    if (paramDirection2 == Direction2.RIGHT_FORWARD)
+    if (paramDirection2 == Direction.RIGHT_FORWARD)
     {
       i = 1;
       j = 0;
     }
-    if (paramDirection2 == Direction2.RIGHT_BACK)
+    if (paramDirection2 == Direction.RIGHT_BACK)
     {
       i = 0;
       j = -1;
     }
     int k = b1 + i;
     int m = b2 + j;
-    if (!isOnBoard(k, m, paramBoard2)) {
+    if (!isEmptySquare(k, m, paramBoard2)) {
       return null;
     }
-    Move2 localMove2 = new Move2();
+    Move localMove2 = new Move();
     localMove2.addSquare(paramPiece2.getX(), paramPiece2.getY());
     localMove2.addSquare(k, m);
     return localMove2;
   }
   
-  protected ArrayList<Move2> generateQueenCapturesByDirection(Piece2 paramPiece2, Board2 paramBoard2, Move2 paramMove2, Direction2 paramDirection2)
+  protected ArrayList<Move> generateQueenCapturesByDirection(Piece paramPiece2, Board paramBoard2, Move paramMove2, Direction paramDirection2)
   {
-    if (paramPiece2.getKind() != Piece2.PieceKind.QUEEN) {
+    if (paramPiece2.getKind() != Piece.PieceKind.QUEEN) {
       return null;
     }
     ArrayList localArrayList = new ArrayList();
     boolean bool = false;
-    Direction2 localDirection2 = oppositeDirection(paramDirection2);
-    Direction2[] arrayOfDirection2;
-    int j = (arrayOfDirection2 = Direction2.values()).length;
+    Direction localDirection2 = getOppositeDirection(paramDirection2);
+    Direction[] arrayOfDirection2;
+    int j = (arrayOfDirection2 = Direction.values()).length;
     for (int i = 0; i < j; i++)
     {
-      Direction2 localDirection21 = arrayOfDirection2[i];
+      Direction localDirection21 = arrayOfDirection2[i];
       if ((paramDirection2 == null) || (localDirection2 != localDirection21))
       {
         ArrayList localArrayList3 = findLandingSquares(paramPiece2.getX(), paramPiece2.getY(), paramBoard2, localDirection21);
@@ -580,17 +580,17 @@ public class PolishDraughtsRules2
           ArrayList localArrayList2 = new ArrayList();
           for (int k = 0; k < localArrayList3.size(); k++)
           {
-            Square2 localSquare2 = (Square2)localArrayList3.get(k);
-            Board2 localBoard2 = new Board2(paramBoard2);
-            Move2 localMove2 = new Move2(paramMove2);
+            Square localSquare2 = (Square)localArrayList3.get(k);
+            Board localBoard2 = new Board(paramBoard2);
+            Move localMove2 = new Move(paramMove2);
             if (localMove2.getLength() == 0)
             {
               localMove2.addSquare(paramPiece2.getX(), paramPiece2.getY());
-              localBoard2.updateSquare(paramPiece2.getX(), paramPiece2.getY(), paramBoard2.isWhiteToMove(), true, true);
+              localBoard2.markSquare(paramPiece2.getX(), paramPiece2.getY(), paramBoard2.isWhiteTurn(), true, true);
             }
             localMove2.addSquare(localSquare2.getX(), localSquare2.getY());
-            Piece2 localPiece2 = new Piece2(localSquare2.getX(), localSquare2.getY(), paramPiece2.getKind());
-            localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteToMove(), false, true);
+            Piece localPiece2 = new Piece(localSquare2.getX(), localSquare2.getY(), paramPiece2.getKind());
+            localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteTurn(), false, true);
             // Each landing square is explored recursively on its own board copy, so captures found
             // from one landing square never see the board changes made for another.
             ArrayList localArrayList4 = generateQueenCaptures(localPiece2, localBoard2, localMove2, localDirection21);
@@ -609,7 +609,7 @@ public class PolishDraughtsRules2
           int n = m;
           for (int k = 0; k < localArrayList2.size(); k++)
           {
-            int i1 = ((Move2)localArrayList2.get(k)).getLength();
+            int i1 = ((Move)localArrayList2.get(k)).getLength();
             if (i1 > m)
             {
               n = i1;
@@ -620,7 +620,7 @@ public class PolishDraughtsRules2
           // length 4, every result here of length 2 is removed and the longer ones are kept.
           if (n > m) {
             for (int k = 0; k < localArrayList2.size(); k++) {
-              if (((Move2)localArrayList2.get(k)).getLength() == m)
+              if (((Move)localArrayList2.get(k)).getLength() == m)
               {
                 localArrayList2.remove(k);
                 // Steps the index back after removal so the element shifted into position k is
@@ -635,7 +635,7 @@ public class PolishDraughtsRules2
     }
     if ((!bool) && (paramMove2 != null))
     {
-      paramMove2.setQuiet(true);
+      paramMove2.setCapture(true);
       localArrayList.add(paramMove2);
     }
     if (localArrayList.size() == 0) {

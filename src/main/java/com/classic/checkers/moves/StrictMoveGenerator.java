@@ -172,7 +172,7 @@ public class StrictMoveGenerator extends MoveGenerator {
         ArrayList<Move> ret = new ArrayList<Move>();
         boolean canCapture = false;
 
-        Direction opositeComing = getOpposite(comingDirection);
+        Direction opositeComing = getOppositeDirection(comingDirection);
         Direction directionArray[] = Direction.values();
         for (Direction aDirectionArray : directionArray) {
 
