@@ -485,8 +485,8 @@ public class ManMoveGenerator extends MoveGenerator2 {
 					newMove.addSquare(queen.getCol(), queen.getRow());
 					newBoard.markSquare(queen.getCol(), queen.getRow(), board.isWhiteTurn(), true, true);
 				}
-				newMove.addSquare(landingSquare.getRow(), landingSquare.getCol());
-				Piece newQueen = new Piece(landingSquare.getRow(), landingSquare.getCol(), queen.getKind());
+				newMove.addSquare(landingSquare.getCol(), landingSquare.getRow());
+				Piece newQueen = new Piece(landingSquare.getCol(), landingSquare.getRow(), queen.getKind());
 				newBoard.movePiece(queen.getCol(), queen.getRow(), newQueen.getCol(), newQueen.getRow(), !board.isWhiteTurn(), false, true);
 				capturingMoves.addAll(generateQueenMovesInDirection(newQueen, newBoard, newMove, direction));
 				// A move that ends after this jump has the size of the terminator plus one, or 2
