@@ -1,7 +1,9 @@
 package com.classic.checkers.moves;
 
-import com.classic.checkers.MainActivity;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
 
+import com.classic.checkers.MainActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +47,23 @@ final class Positions {
             return text;
         } finally {
             MainActivity.gameBoard = previous;
+        }
+    }
+
+    /**
+     * A white queen on 3,3 over black men on 4,4, 6,4 and 2,2: with longestCaptureRule on only the
+     * two-piece capture is left; with it off, the one-piece captures in the other direction too.
+     */
+    static void assertLongestCaptureRule(MoveGenerator2 rules) throws MoveException {
+        Piece[] blacks = pieces(man(4, 4), man(6, 4), man(2, 2));
+        boolean saved = MainActivity.longestCaptureRule;
+        try {
+            MainActivity.longestCaptureRule = true;
+            assertEquals(asList("3,3x5,5x7,3"), moves(rules, pieces(queen(3, 3)), blacks));
+            MainActivity.longestCaptureRule = false;
+            assertEquals(asList("3,3x0,0", "3,3x1,1", "3,3x5,5x7,3"), moves(rules, pieces(queen(3, 3)), blacks));
+        } finally {
+            MainActivity.longestCaptureRule = saved;
         }
     }
 }
