@@ -477,18 +477,19 @@ public class ManMoveGenerator extends MoveGenerator2 {
 			ArrayList<Square> landingSquares = findLandingSquares(queen.getCol(), queen.getRow(), board, direction);
 			if (landingSquares != null) {
 				ArrayList<Move> capturingMoves = new ArrayList<Move>();
-				// Only the first square behind the captured piece is tried as the landing square.
-				Square landingSquare = landingSquares.get(0);
-				Board newBoard = new Board(board);
-				Move newMove = new Move(terminator);
-				if (newMove.getLength() == 0) {
-					newMove.addSquare(queen.getCol(), queen.getRow());
-					newBoard.markSquare(queen.getCol(), queen.getRow(), board.isWhiteTurn(), true, true);
+				// Every square behind the captured piece is tried as the landing square.
+				for (Square landingSquare: landingSquares) {
+					Board newBoard = new Board(board);
+					Move newMove = new Move(terminator);
+					if (newMove.getLength() == 0) {
+						newMove.addSquare(queen.getCol(), queen.getRow());
+						newBoard.markSquare(queen.getCol(), queen.getRow(), board.isWhiteTurn(), true, true);
+					}
+					newMove.addSquare(landingSquare.getCol(), landingSquare.getRow());
+					Piece newQueen = new Piece(landingSquare.getCol(), landingSquare.getRow(), queen.getKind());
+					newBoard.movePiece(queen.getCol(), queen.getRow(), newQueen.getCol(), newQueen.getRow(), !board.isWhiteTurn(), false, true);
+					capturingMoves.addAll(generateQueenMovesInDirection(newQueen, newBoard, newMove, direction));
 				}
-				newMove.addSquare(landingSquare.getCol(), landingSquare.getRow());
-				Piece newQueen = new Piece(landingSquare.getCol(), landingSquare.getRow(), queen.getKind());
-				newBoard.movePiece(queen.getCol(), queen.getRow(), newQueen.getCol(), newQueen.getRow(), !board.isWhiteTurn(), false, true);
-				capturingMoves.addAll(generateQueenMovesInDirection(newQueen, newBoard, newMove, direction));
 				// A move that ends after this jump has the size of the terminator plus one, or 2
 				// for the first jump (the start plus one landing). Example: a terminator of size 3
 				// gives a length of 4.

@@ -12,8 +12,8 @@ import org.junit.Test;
 public class ManMoveGeneratorTest {
 
     @Test
-    public void capturingQueenLandsOnTheFirstSquareBehindThePieceOnItsDiagonal() throws MoveException {
-        assertEquals(asList("6,7x3,4"),
-                moves(new ManMoveGenerator(), pieces(man(4, 5)), pieces(queen(6, 7))));
+    public void capturingQueenLandsOnItsDiagonalWhereverBehindThePieceItCanJumpOn() throws MoveException {
+        assertEquals(asList("6,7x2,3x4,1", "6,7x2,3x5,0"),
+                moves(new ManMoveGenerator(), pieces(man(4, 5), man(3, 2)), pieces(queen(6, 7))));
     }
 }
