@@ -9,12 +9,6 @@ import java.util.ArrayList;
 // • Flying queens (move and capture at any distance)
 public class DraughtsPLMoveGenerator extends MoveGenerator2
 {
-    /**
-     * Built once on first use by getDirectionIndexMap and then shared by every instance; every
-     * direction switch in this class reads it.
-     */
-    private static int[] directionIndexMap = null;
-
     public DraughtsPLMoveGenerator()
     {
         // Board size 8; the bounds checks in the capture helpers compare against getBoardSize().
@@ -32,23 +26,21 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
         int dirx = 0;
         int diry = 0;
 
-        // Case values are the ones assigned in getDirectionIndexMap, so the labels here must stay
-        // in step with that table.
-        switch (getDirectionIndexMap()[direction.ordinal()])
+        switch (direction)
         {
-            case 1: // LEFT_FORWARD
+            case LEFT_FORWARD:
                 dirx = -1;
                 diry = 1;
                 break;
-            case 2: // RIGHT_FORWARD
+            case RIGHT_FORWARD:
                 dirx = 1;
                 diry = 1;
                 break;
-            case 3: // LEFT_BACK
+            case LEFT_BACK:
                 dirx = -1;
                 diry = -1;
                 break;
-            case 4: // RIGHT_BACK
+            case RIGHT_BACK:
                 dirx = 1;
                 diry = -1;
                 break;
@@ -118,21 +110,21 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             int dirx = 0;
             int diry = 0;
 
-            switch (getDirectionIndexMap()[direction.ordinal()])
+            switch (direction)
             {
-                case 1: // LEFT_FORWARD
+                case LEFT_FORWARD:
                     dirx = -1;
                     diry = 1;
                     break;
-                case 2: // RIGHT_FORWARD
+                case RIGHT_FORWARD:
                     dirx = 1;
                     diry = 1;
                     break;
-                case 3: // LEFT_BACK
+                case LEFT_BACK:
                     dirx = -1;
                     diry = -1;
                     break;
-                case 4: // RIGHT_BACK
+                case RIGHT_BACK:
                     dirx = 1;
                     diry = -1;
                     break;
@@ -167,11 +159,11 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
         int dirx = 0;
         int diry = 0;
 
-        switch (getDirectionIndexMap()[direction.ordinal()]) {
-            case 1: dirx = -1; diry = 1; break;
-            case 2: dirx = 1;  diry = 1; break;
-            case 3: dirx = -1; diry = -1; break;
-            case 4: dirx = 1;  diry = -1; break;
+        switch (direction) {
+            case LEFT_FORWARD: dirx = -1; diry = 1; break;
+            case RIGHT_FORWARD: dirx = 1;  diry = 1; break;
+            case LEFT_BACK: dirx = -1; diry = -1; break;
+            case RIGHT_BACK: dirx = 1;  diry = -1; break;
         }
 
         int xpos = queen.getX() + dirx;
@@ -344,20 +336,20 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             Direction direction = directions[i];
 
 
-            switch (getDirectionIndexMap()[direction.ordinal()]) {
-                case 1:
+            switch (direction) {
+                case LEFT_FORWARD:
                     xcapturePos = man.getX() - 2;
                     ycapturePos = man.getY() + 2;
                     break;
-                case 2:
+                case RIGHT_FORWARD:
                     xcapturePos = man.getX() + 2;
                     ycapturePos = man.getY() + 2;
                     break;
-                case 3:
+                case LEFT_BACK:
                     xcapturePos = man.getX() - 2;
                     ycapturePos = man.getY() - 2;
                     break;
-                case 4:
+                case RIGHT_BACK:
                     xcapturePos = man.getX() + 2;
                     ycapturePos = man.getY() - 2;
                     break;
@@ -516,26 +508,26 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
         int ycapturePos = 0;
         Direction direction = dir2jump;
 
-        switch (getDirectionIndexMap()[direction.ordinal()]) {
-            case 1:
+        switch (direction) {
+            case LEFT_FORWARD:
                 xcapture = man.getX() - 1;
                 ycapture = man.getY() + 1;
                 xcapturePos = man.getX() - 2;
                 ycapturePos = man.getY() + 2;
                 break;
-            case 2:
+            case RIGHT_FORWARD:
                 xcapture = man.getX() + 1;
                 ycapture = man.getY() + 1;
                 xcapturePos = man.getX() + 2;
                 ycapturePos = man.getY() + 2;
                 break;
-            case 3:
+            case LEFT_BACK:
                 xcapture = man.getX() - 1;
                 ycapture = man.getY() - 1;
                 xcapturePos = man.getX() - 2;
                 ycapturePos = man.getY() - 2;
                 break;
-            case 4:
+            case RIGHT_BACK:
                 xcapture = man.getX() + 1;
                 ycapture = man.getY() - 1;
                 xcapturePos = man.getX() + 2;
@@ -599,26 +591,26 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             int xcapturePos = 0;
             int ycapturePos = 0;
 
-            switch (getDirectionIndexMap()[inDirection.ordinal()]) {
-                case 1:
+            switch (inDirection) {
+                case LEFT_FORWARD:
                     xcapture = man.getX() - 1;
                     ycapture = man.getY() + 1;
                     xcapturePos = man.getX() - 2;
                     ycapturePos = man.getY() + 2;
                     break;
-                case 2:
+                case RIGHT_FORWARD:
                     xcapture = man.getX() + 1;
                     ycapture = man.getY() + 1;
                     xcapturePos = man.getX() + 2;
                     ycapturePos = man.getY() + 2;
                     break;
-                case 3:
+                case LEFT_BACK:
                     xcapture = man.getX() - 1;
                     ycapture = man.getY() - 1;
                     xcapturePos = man.getX() - 2;
                     ycapturePos = man.getY() - 2;
                     break;
-                case 4:
+                case RIGHT_BACK:
                     xcapture = man.getX() + 1;
                     ycapture = man.getY() - 1;
                     xcapturePos = man.getX() + 2;
@@ -695,42 +687,5 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
         }
 
         return board;
-    }
-
-    // Maps each direction to the case index used by the switches above
-    static int[] getDirectionIndexMap() {
-        int[] map = directionIndexMap;
-        if (map != null) {
-            return map;
-        } else {
-            map = new int[Direction.values().length];
-
-            // Each entry is wrapped alone, so a Direction constant missing at run time leaves only
-            // that slot at 0, and 0 matches no case.
-            try {
-                map[Direction.LEFT_BACK.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {
-            }
-
-            try {
-                map[Direction.LEFT_FORWARD.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {
-            }
-
-            try {
-                map[Direction.RIGHT_BACK.ordinal()] = 4;
-            } catch (NoSuchFieldError e) {
-            }
-
-            try {
-                map[Direction.RIGHT_FORWARD.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {
-            }
-
-            // Not synchronized; threads racing here each build an identical table, so the last
-            // write is harmless.
-            directionIndexMap = map;
-            return map;
-        }
     }
 }

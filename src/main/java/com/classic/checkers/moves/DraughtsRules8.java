@@ -44,23 +44,23 @@ public class DraughtsRules8 extends MoveGenerator2 {
         for (Direction direction : Direction.values()) {
 
             // get x1, y1 offsets of the target square one step in the direction
-            switch (getDirectionIndices()[direction.ordinal()]) {
-                case 1:
+            switch (direction) {
+                case LEFT_FORWARD:
                     x1 = -1;
                     y1 = 1;
                     break;
 
-                case 2:
+                case RIGHT_FORWARD:
                     x1 = 1;
                     y1 = 1;
                     break;
 
-                case 3:
+                case LEFT_BACK:
                     x1 = -1;
                     y1 = -1;
                     break;
 
-                case 4:
+                case RIGHT_BACK:
                     x1 = 1;
                     y1 = -1;
                     break;
@@ -86,51 +86,6 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
         // Returns null instead of an empty list when no step is possible; callers check for null.
         return (moves.size() > 0) ? moves : null;
-    }
-
-    /**
-     * Lazily filled map from Direction ordinal to the case number 1..4 read by every direction
-     * switch; a null value means it has not been built yet.
-     */
-    private static int[] directionIndexCache = null;
-
-    /**
-     * Maps each direction's ordinal to the case number used in the direction switches.
-     */
-    static int[] getDirectionIndices() {
-        if (directionIndexCache != null) {
-            return directionIndexCache;
-        }
-
-        // An ordinal with no assignment keeps 0, which falls to the default branch of the switches
-        // (zero offset in generateQueenMoves).
-        int[] indices = new int[Direction.values().length];
-
-        // Each assignment is guarded on its own, so a missing constant leaves only its own slot at
-        // 0 and the others still get filled.
-        try {
-            indices[Direction.RIGHT_FORWARD.ordinal()] = 2;
-        } catch (NoSuchFieldError e) {
-        }
-
-        try {
-            indices[Direction.LEFT_BACK.ordinal()] = 3;
-        } catch (NoSuchFieldError e) {
-        }
-
-        try {
-            indices[Direction.LEFT_FORWARD.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {
-        }
-
-        try {
-            indices[Direction.RIGHT_BACK.ordinal()] = 4;
-        } catch (NoSuchFieldError e) {
-        }
-
-        // The array is cached and returned by reference on every later call; callers must not
-        // write into it.
-        return (directionIndexCache = indices);
     }
 
     /**
@@ -164,23 +119,23 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
             // The landing square lies two cells away, e.g. a man on (2,2) capturing right-forward
             // lands on (4,4); the captured piece sits at (3,3).
-            switch (getDirectionIndices()[direction.ordinal()]) {
-                case 1:
+            switch (direction) {
+                case LEFT_FORWARD:
                     x1 = man.getX() - 2;
                     y1 = man.getY() + 2;
                     break;
 
-                case 2:
+                case RIGHT_FORWARD:
                     x1 = man.getX() + 2;
                     y1 = man.getY() + 2;
                     break;
 
-                case 3:
+                case LEFT_BACK:
                     x1 = man.getX() - 2;
                     y1 = man.getY() - 2;
                     break;
 
-                case 4:
+                case RIGHT_BACK:
                     x1 = man.getX() + 2;
                     y1 = man.getY() - 2;
             }
@@ -285,9 +240,9 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
         int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 
-        switch (getDirectionIndices()[direction.ordinal()]) {
+        switch (direction) {
 
-            case 1:
+            case LEFT_FORWARD:
                 x1 = man.getX() - 1;
                 y1 = man.getY() + 1;
 
@@ -296,7 +251,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 break;
 
-            case 2:
+            case RIGHT_FORWARD:
                 x1 = man.getX() + 1;
                 y1 = man.getY() + 1;
 
@@ -305,7 +260,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 break;
 
-            case 3:
+            case LEFT_BACK:
                 x1 = man.getX() - 1;
                 y1 = man.getY() - 1;
 
@@ -314,7 +269,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 break;
 
-            case 4:
+            case RIGHT_BACK:
                 x1 = man.getX() + 1;
                 y1 = man.getY() - 1;
 
@@ -385,9 +340,9 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
         int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 
-        switch (getDirectionIndices()[direction.ordinal()]) {
+        switch (direction) {
 
-            case 1:
+            case LEFT_FORWARD:
                 x1 = man.getX() - 1;
                 y1 = man.getY() + 1;
 
@@ -396,7 +351,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 break;
 
-            case 2:
+            case RIGHT_FORWARD:
                 x1 = man.getX() + 1;
                 y1 = man.getY() + 1;
 
@@ -405,7 +360,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 break;
 
-            case 3:
+            case LEFT_BACK:
                 x1 = man.getX() - 1;
                 y1 = man.getY() - 1;
 
@@ -414,7 +369,7 @@ public class DraughtsRules8 extends MoveGenerator2 {
 
                 break;
 
-            case 4:
+            case RIGHT_BACK:
                 x1 = man.getX() + 1;
                 y1 = man.getY() - 1;
 

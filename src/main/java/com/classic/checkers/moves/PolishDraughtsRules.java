@@ -155,20 +155,18 @@ public class PolishDraughtsRules extends MoveGenerator2
 		boolean result;
 		int t_m_nl, t_m_ns, nl, ns, index;
 
-		// Unmapped directions fall to the default, which gives a zero step; the piece's own square
-		// is then tested and never left.
-		switch (getDirectionIndexMap()[d.ordinal()])
+		switch (d)
 		{
-			case 1:
+			case LEFT_FORWARD:
 				t_m_nl = -1; t_m_ns = 1;
 				break;
-			case 2:
+			case RIGHT_FORWARD:
 				t_m_nl = 1; t_m_ns = 1;
 				break;
-			case 3:
+			case LEFT_BACK:
 				t_m_nl = -1; t_m_ns = -1;
 				break;
-			case 4:
+			case RIGHT_BACK:
 				t_m_nl = 1; t_m_ns = -1;
 				break;
 			default:
@@ -440,31 +438,6 @@ public class PolishDraughtsRules extends MoveGenerator2
 		return result;
 	}
 
-	static private int[] directionIndexMap = null;
-	/**
-	 * Maps each direction's ordinal to 1 through 4, in the order left-forward, right-forward,
-	 * left-back, right-back, which the step switches rely on. It is built lazily and without
-	 * synchronization.
-	 */
-	static int[] getDirectionIndexMap()
-	{
-		if (directionIndexMap!=null) return directionIndexMap;
-		directionIndexMap = new int[Direction.values().length];
-		try {
-			directionIndexMap[Direction.LEFT_BACK.ordinal()] = 3;
-		} catch(NoSuchFieldError e) {}
-		try {
-			directionIndexMap[Direction.LEFT_FORWARD.ordinal()] = 1;
-		} catch(NoSuchFieldError e) {}
-		try {
-			directionIndexMap[Direction.RIGHT_BACK.ordinal()] = 4;
-		} catch(NoSuchFieldError e) {}
-		try {
-			directionIndexMap[Direction.RIGHT_FORWARD.ordinal()] = 2;
-		} catch(NoSuchFieldError e) {}
-		return directionIndexMap;
-	}
-
 
 	private ArrayList<Move> generateQueenMoves(Piece queen,
 											   Board board) throws MoveException
@@ -488,18 +461,18 @@ public class PolishDraughtsRules extends MoveGenerator2
 		{
 			t_m_nl = t_m_ns = 0;
 
-			switch (getDirectionIndexMap()[d.ordinal()])
+			switch (d)
 			{
-				case 1: // LEFT_FORWARD
+				case LEFT_FORWARD:
 					t_m_nl = -1; t_m_ns = 1;
 					break;
-				case 2: // RIGHT_FORWARD
+				case RIGHT_FORWARD:
 					t_m_nl = 1; t_m_ns = 1;
 					break;
-				case 3: // LEFT_BACK
+				case LEFT_BACK:
 					t_m_nl = -1; t_m_ns = -1;
 					break;
-				case 4: // RIGHT_BACK
+				case RIGHT_BACK:
 					t_m_nl = 1; t_m_ns = -1;
 					break;
 			}
@@ -541,18 +514,18 @@ public class PolishDraughtsRules extends MoveGenerator2
 		result = new ArrayList<Square>();
 		t_m_nl = t_m_ns = 0;
 
-		switch (getDirectionIndexMap()[d.ordinal()])
+		switch (d)
 		{
-			case 1:
+			case LEFT_FORWARD:
 				t_m_nl = -1; t_m_ns = 1;
 				break;
-			case 2:
+			case RIGHT_FORWARD:
 				t_m_nl = 1; t_m_ns = 1;
 				break;
-			case 3:
+			case LEFT_BACK:
 				t_m_nl = -1; t_m_ns = -1;
 				break;
-			case 4:
+			case RIGHT_BACK:
 				t_m_nl = 1; t_m_ns = -1;
 				break;
 		}
