@@ -132,7 +132,7 @@ public class ManMoveGenerator extends MoveGenerator2 {
 	 * Reports whether a queen can capture along one diagonal in the Boolean grid, where null is an
 	 * empty cell and the Boolean value gives the colour.
 	 */
-	private boolean canQueenCaptureInDirection(Piece queen, boolean isBlack, Boolean[][] data, 
+	private boolean canQueenCaptureInDirection(Piece queen, boolean isWhite, Boolean[][] data, 
 			Direction direction) {
 		boolean result = false;
 		
@@ -170,9 +170,9 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		
 		Boolean foe = data[checkCol][checkRow];
 		if (foe == null) return result;
-		// Only a piece whose colour differs from isBlack can be captured.
-		if (isBlack && foe) return result;
-		if (!isBlack && !foe) return result;
+		// Only a piece whose colour differs from isWhite can be captured.
+		if (isWhite && foe) return result;
+		if (!isWhite && !foe) return result;
 		// The cell right behind the piece must be empty for the jump to land.
 		return isEmptyCell(checkCol + dirCol, checkRow + dirRow, data);
 	}
@@ -346,32 +346,32 @@ public class ManMoveGenerator extends MoveGenerator2 {
 	}
 
 	@Override
-	protected boolean hasCapture(Piece man, boolean isBlack, Boolean[][] data) {
+	protected boolean hasCapture(Piece man, boolean isWhite, Boolean[][] data) {
 		Direction[] directions = {Direction.LEFT_FORWARD, Direction.RIGHT_FORWARD};
 		Direction[] reverseDirections = {Direction.LEFT_BACK, Direction.RIGHT_BACK};
 		
 		// Queens may capture in all four directions; men use the two directions chosen from
-		// isBlack.
+		// isWhite.
 		if (man.getKind() == Piece.PieceKind.QUEEN) {
 			directions = Direction.values();
-		} else if (isBlack == false) {
+		} else if (isWhite == false) {
 			directions = reverseDirections;
 		}
 		
 		for (Direction direction: directions) {
-			if (canCaptureInDirection(man, isBlack, data, direction)) return true;
+			if (canCaptureInDirection(man, isWhite, data, direction)) return true;
 		}
 		
 		return false;
 	}
 
 	@Override
-	protected boolean canCaptureInDirection(Piece man, boolean isBlack, Boolean[][] data,
+	protected boolean canCaptureInDirection(Piece man, boolean isWhite, Boolean[][] data,
 			Direction direction) {
 		boolean result = false;
 		
 		if (man.getKind() == Piece.PieceKind.QUEEN) {
-			return canQueenCaptureInDirection(man, isBlack, data, direction);
+			return canQueenCaptureInDirection(man, isWhite, data, direction);
 		}
 		
 		int foeCol = -1;
@@ -412,8 +412,8 @@ public class ManMoveGenerator extends MoveGenerator2 {
 		
 		Boolean colour = data[foeCol][foeRow];
 		if (colour == null) return result;
-		if (isBlack && colour == true) return result;
-		if (!isBlack && colour == false) return result;
+		if (isWhite && colour == true) return result;
+		if (!isWhite && colour == false) return result;
 		
 		result = data[landingCol][landingRow] == null;
 		return result;
