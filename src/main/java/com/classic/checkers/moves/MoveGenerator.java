@@ -158,7 +158,7 @@ public class MoveGenerator extends MoveGenerator2 {
      * Same test as getLandingSquares but on the Boolean grid: the first occupied square along the
      * diagonal must hold an opponent piece with an empty cell right behind it.
      */
-    private boolean canCaptureQueenInDirection(Piece piece, boolean isWhite, Boolean[][] pii, Direction direction) {
+    private boolean canCaptureQueenInDirection(Piece piece, boolean isWhite, Boolean[][] grid, Direction direction) {
         boolean b = false;
 
         int dRow = -1;
@@ -187,12 +187,12 @@ public class MoveGenerator extends MoveGenerator2 {
         c += dCol;
         r += dRow;
 
-        while (isEmptyCell(c, r, pii)) {
+        while (isEmptyCell(c, r, grid)) {
             c += dCol;
             r += dRow;
         }
 
-        // The scan may run off the board; indexing pii with these values would throw.
+        // The scan may run off the board; indexing grid with these values would throw.
         if (c < 0 || r < 0) {
             return b;
         }
@@ -203,12 +203,12 @@ public class MoveGenerator extends MoveGenerator2 {
         }
 
         // WHITE=TRUE, BLACK=FALSE, EMPTY=NULL
-        Boolean ret = pii[c][r];
+        Boolean ret = grid[c][r];
 
         // only a piece of the other colour can be jumped
         if (ret != null && ret != isWhite) {
             //Comprovem que l'espai després del salt sigui buit
-            if (isEmptyCell(c + dCol, r + dRow, pii)) {
+            if (isEmptyCell(c + dCol, r + dRow, grid)) {
                 b = true;
             }
         }
@@ -548,11 +548,11 @@ public class MoveGenerator extends MoveGenerator2 {
     }
 
     @Override
-    protected boolean hasCapture(Piece man, boolean isWhite, Boolean[][] pii) {
+    protected boolean hasCapture(Piece man, boolean isWhite, Boolean[][] grid) {
         boolean b = false;
 
         for (Direction direction : Direction.values()) {
-            if (canCaptureInDirection(man, isWhite, pii, direction)) {
+            if (canCaptureInDirection(man, isWhite, grid, direction)) {
                 b = true;
                 break;
             }
@@ -562,10 +562,10 @@ public class MoveGenerator extends MoveGenerator2 {
     }
 
     @Override
-    protected boolean canCaptureInDirection(Piece piece, boolean isWhite, Boolean[][] pii, Direction direction) {
+    protected boolean canCaptureInDirection(Piece piece, boolean isWhite, Boolean[][] grid, Direction direction) {
         boolean b = false;
         if (piece.getKind() == Piece.PieceKind.QUEEN) {
-            b = canCaptureQueenInDirection(piece, isWhite, pii, direction);
+            b = canCaptureQueenInDirection(piece, isWhite, grid, direction);
         } else {
 
 
@@ -601,15 +601,15 @@ public class MoveGenerator extends MoveGenerator2 {
             }
 
             int size = getBoardSize();
-            // Both the jumped square and the landing square must lie inside the board before pii
+            // Both the jumped square and the landing square must lie inside the board before grid
             // is indexed.
             if (aMiddle >= 0 && bMiddle >= 0 && aLanding >= 0 && bLanding >= 0) {
                 if (aMiddle < size && bMiddle < size && aLanding < size && bLanding < size) {
                     // WHITE=TRUE, BLACK=FALSE, EMPTY=NULL
-                    Boolean ret = pii[aMiddle][bMiddle];
+                    Boolean ret = grid[aMiddle][bMiddle];
 
                     // a piece of the other colour with an empty square behind it
-                    if (ret != null && ret != isWhite && pii[aLanding][bLanding] == null) {
+                    if (ret != null && ret != isWhite && grid[aLanding][bLanding] == null) {
                         b = true;
                     }
                 }
