@@ -19,7 +19,7 @@ public class PolishDraughtsRules2
   {
     int i = 0;
     int j = 0;
-    ArrayList localArrayList = new ArrayList();
+    ArrayList<Square> localArrayList = new ArrayList<>();
     switch (getDirectionSwitchMap()[paramDirection2.ordinal()])
     {
     default: 
@@ -73,7 +73,7 @@ public class PolishDraughtsRules2
     }
     byte b1 = paramPiece2.getX();
     byte b2 = paramPiece2.getY();
-    ArrayList localArrayList = new ArrayList();
+    ArrayList<Move> localArrayList = new ArrayList<>();
     Direction[] arrayOfDirection2;
     int m = (arrayOfDirection2 = Direction.values()).length;
     for (int i3 = 0; i3 < m; i3++)
@@ -203,7 +203,7 @@ public class PolishDraughtsRules2
     if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
       arrayOfDirection2 = Direction.values();
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList<Move> localArrayList = new ArrayList<>();
     boolean bool = false;
     int j = 0;
     int n = 0;
@@ -275,7 +275,7 @@ public class PolishDraughtsRules2
     if (!MainActivity.longestCaptureRule) {
       return generateQueenCapturesByDirection(paramPiece2, paramBoard2, paramMove2, paramDirection2);
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList<Move> localArrayList = new ArrayList<>();
     boolean bool = false;
     Direction localDirection2 = getOppositeDirection(paramDirection2);
     // length of the longest capture sequence found so far
@@ -355,8 +355,8 @@ public class PolishDraughtsRules2
     if (paramPiece2.getKind() == Piece.PieceKind.QUEEN) {
       return generateQueenMoves(paramPiece2, paramBoard2);
     }
-    Object localObject2 = Direction.LEFT_FORWARD;
-    Object localObject1 = Direction.LEFT_BACK;
+    Direction localObject2 = Direction.LEFT_FORWARD;
+    Direction localObject1 = Direction.LEFT_BACK;
     Direction localDirection2 = Direction.RIGHT_FORWARD;
     if (!paramBoard2.isWhiteTurn())
     {
@@ -364,8 +364,8 @@ public class PolishDraughtsRules2
       localObject1 = Direction.LEFT_BACK;
       localDirection2 = Direction.RIGHT_FORWARD;
     }
-    ArrayList localArrayList = new ArrayList();
-    Move localMove2 = generateSimpleMove(paramPiece2, paramBoard2, (Direction)localObject1);
+    ArrayList<Move> localArrayList = new ArrayList<>();
+    Move localMove2 = generateSimpleMove(paramPiece2, paramBoard2, localObject1);
     if (localMove2 != null) {
       localArrayList.add(localMove2);
     }
@@ -373,7 +373,7 @@ public class PolishDraughtsRules2
     if (localMove2 != null) {
       localArrayList.add(localMove2);
     }
-    localMove2 = generateSimpleMove(paramPiece2, paramBoard2, (Direction)localObject2);
+    localMove2 = generateSimpleMove(paramPiece2, paramBoard2, localObject2);
     if (localMove2 != null) {
       localArrayList.add(localMove2);
     }
@@ -493,8 +493,8 @@ public class PolishDraughtsRules2
   @Override
   public Board createInitialBoard()
   {
-    ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = new ArrayList();
+    ArrayList<Piece> localArrayList1 = new ArrayList<>();
+    ArrayList<Piece> localArrayList2 = new ArrayList<>();
     Board localBoard2 = null;
     // The first side fills rows 1 and 2 and the second side fills rows 5 and 6, eight pieces per
     // row, so each side starts with 16 men.
@@ -564,7 +564,7 @@ public class PolishDraughtsRules2
     if (paramPiece2.getKind() != Piece.PieceKind.QUEEN) {
       return null;
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList<Move> localArrayList = new ArrayList<>();
     boolean bool = false;
     Direction localDirection2 = getOppositeDirection(paramDirection2);
     Direction[] arrayOfDirection2;
@@ -574,13 +574,13 @@ public class PolishDraughtsRules2
       Direction localDirection21 = arrayOfDirection2[i];
       if ((paramDirection2 == null) || (localDirection2 != localDirection21))
       {
-        ArrayList localArrayList3 = findLandingSquares(paramPiece2.getX(), paramPiece2.getY(), paramBoard2, localDirection21);
+        ArrayList<Square> localArrayList3 = findLandingSquares(paramPiece2.getX(), paramPiece2.getY(), paramBoard2, localDirection21);
         if (localArrayList3 != null)
         {
-          ArrayList localArrayList2 = new ArrayList();
+          ArrayList<Move> localArrayList2 = new ArrayList<>();
           for (int k = 0; k < localArrayList3.size(); k++)
           {
-            Square localSquare2 = (Square)localArrayList3.get(k);
+            Square localSquare2 = localArrayList3.get(k);
             Board localBoard2 = new Board(paramBoard2);
             Move localMove2 = new Move(paramMove2);
             if (localMove2.getLength() == 0)
@@ -593,7 +593,7 @@ public class PolishDraughtsRules2
             localBoard2.movePiece(paramPiece2.getX(), paramPiece2.getY(), localPiece2.getX(), localPiece2.getY(), !paramBoard2.isWhiteTurn(), false, true);
             // Each landing square is explored recursively on its own board copy, so captures found
             // from one landing square never see the board changes made for another.
-            ArrayList localArrayList4 = generateQueenCaptures(localPiece2, localBoard2, localMove2, localDirection21);
+            ArrayList<Move> localArrayList4 = generateQueenCaptures(localPiece2, localBoard2, localMove2, localDirection21);
             localArrayList2.addAll(localArrayList4);
             bool = true;
           }
@@ -609,7 +609,7 @@ public class PolishDraughtsRules2
           int n = m;
           for (int k = 0; k < localArrayList2.size(); k++)
           {
-            int i1 = ((Move)localArrayList2.get(k)).getLength();
+            int i1 = localArrayList2.get(k).getLength();
             if (i1 > m)
             {
               n = i1;
@@ -620,7 +620,7 @@ public class PolishDraughtsRules2
           // length 4, every result here of length 2 is removed and the longer ones are kept.
           if (n > m) {
             for (int k = 0; k < localArrayList2.size(); k++) {
-              if (((Move)localArrayList2.get(k)).getLength() == m)
+              if (localArrayList2.get(k).getLength() == m)
               {
                 localArrayList2.remove(k);
                 // Steps the index back after removal so the element shifted into position k is
