@@ -501,12 +501,11 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
     }
 
     // Checks whether a man can jump an adjacent opponent piece in the given direction
-    protected boolean canJumpInDirection(Piece man, Board brd, Direction dir2jump) {
+    protected boolean canJumpInDirection(Piece man, Board brd, Direction direction) {
         int xcapture = 0;
         int ycapture = 0;
         int xcapturePos = 0;
         int ycapturePos = 0;
-        Direction direction = dir2jump;
 
         switch (direction) {
             case LEFT_FORWARD:
@@ -585,7 +584,7 @@ public class DraughtsPLMoveGenerator extends MoveGenerator2
             // For queens: check one extended direction
             return canQueenCaptureInDirection(man, isWhiteTurn, bgrid, inDirection);
         } else {
-            // For men: existing logic (one square in each direction)
+            // For men: one square in each direction
             int xcapture = 0;
             int ycapture = 0;
             int xcapturePos = 0;
